@@ -2,10 +2,14 @@ package com.mc.fightinstreets;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import com.unity3d.player.UnityPlayerActivity;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +43,16 @@ public class ResourcesTest {
         assertEquals("BANNER", a.getString(R.styleable.AdsAttrs_adSize));
         assertEquals("unit-1", a.getString(R.styleable.AdsAttrs_adUnitId));
         assertNull(a.getString(R.styleable.AdsAttrs_adSizes));
+    }
+
+    @Test
+    public void launcherStartsThePlayer() {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(UnityPlayerActivity.class.getName(), launch.getComponent().getClassName());
+        Activity player = Robolectric.buildActivity(UnityPlayerActivity.class, launch).setup().get();
+        assertEquals(R.style.UnityThemeSelector, player.getThemeResId());
+        ApplicationInfo app = context.getApplicationInfo();
+        assertEquals(R.string.app_name, app.labelRes);
+        assertEquals(R.drawable.app_icon, app.icon);
     }
 }
